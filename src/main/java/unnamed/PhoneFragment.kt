@@ -1,0 +1,43 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.evravio.expressage.kdcxbst.R
+import com.evravio.expressage.kdcxbst.bean.ExpressCallBean
+import kotlinx.android.synthetic.main.frag_express_phone.*
+
+class PhoneFragment : BaseFragment() {
+    // lazy creates one adapter per fragment instance and reuses it if the view is rebuilt.
+    val phoneAdapter by lazy { PhoneAdapter() }
+
+    override fun getLayoutId(): Int = R.layout.frag_express_phone
+
+    override fun initView() {
+        StatusBarHelper.setStatusBarHeight(requireActivity(), iv_phone_bg)
+        val manager = LinearLayoutManager(requireContext())
+        rv_phone.layoutManager = manager
+        rv_phone.adapter = phoneAdapter
+        phoneAdapter.setNewData(ExpressCompanies.COMPANIES)
+        // Only a child view in the row, not the whole row, starts dialing.
+        phoneAdapter.setOnItemChildClickListener { baseAdapter, _, position ->
+            val beans = baseAdapter.getItem(position) as ExpressCallBean
+            dial(beans.phoneNumber)
+        }
+    }
+
+    override fun initListeners() {
+    }
+
+    // ACTION_DIAL opens the dialer with the number filled in but does not place the call. The
+    // number goes into the tel: URI as given.
+    private fun dial(number: String) {
+        val uri = Uri.parse("tel:$number")
+        val it = Intent(Intent.ACTION_DIAL, uri)
+        startActivity(it)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -127,7 +127,7 @@ public final class MainActivity extends com.evravio.expressage.kdcxbst.common.ba
                 showFragment(tab.getPosition());
                 // Returning to the first tab refreshes the main page
                 if (tab.getPosition() == 0) {
-                    MainActivity.this.getMainFrag().refresh();
+                    MainActivity.this.getMainFrag().refreshDeliveredList();
                 }
             }
 

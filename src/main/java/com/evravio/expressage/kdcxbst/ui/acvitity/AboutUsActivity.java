@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.evravio.expressage.kdcxbst.R;
 import com.evravio.expressage.kdcxbst.common.base.BaseActivity;
 
-import unnamed.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import unnamed.StatusBarHelper;
 
 /**
@@ -17,11 +17,11 @@ public final class AboutUsActivity extends BaseActivity {
     @Override
     public void initView() {
         // Shift the top bar down so it clears the status bar.
-        StatusBarHelper.INSTANCE.adjustTop(this, (RelativeLayout) findViewById(R.id.rl_common_top));
-        setupStatusBar();
+        StatusBarHelper.INSTANCE.adjustTopBar(this, (RelativeLayout) findViewById(R.id.rl_common_top));
+        initStatusBar();
 
         ((TextView) findViewById(R.id.tv_common_title)).setText("关于我们");
-        ((TextView) findViewById(R.id.tv_version)).setText("V" + AppUtils.getVersionName());
+        ((TextView) findViewById(R.id.tv_version)).setText("V" + AppUtils.getAppVersionName());
         ((ImageView) findViewById(R.id.iv_common_back)).setOnClickListener(view -> onBackClick());
     }
 

@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.evravio.expressage.kdcxbst.R;
 import com.evravio.expressage.kdcxbst.bean.ExpressBean;
 import com.evravio.expressage.kdcxbst.bean.Result;
@@ -19,10 +21,8 @@ import com.evravio.expressage.kdcxbst.common.base.BaseVMActivity;
 import unnamed.ClickHelper;
 import unnamed.ExpressDetailAdapter;
 import unnamed.ExpressRepository;
-import unnamed.ImageLoader;
 import unnamed.MainViewModel;
 import unnamed.StatusBarHelper;
-import unnamed.ViewModelLocator;
 
 public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
     public ExpressDetailAdapter adapter;
@@ -41,14 +41,14 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
         if (!expressBeanUIState.getOnError() && expressBeanUIState.getData() != null) {
             ExpressRepository.INSTANCE.saveResult(expressBeanUIState.getData().getResult());
             refreshData(number);
-            ToastUtils.ሀዶሀዶዶ("已更新");
+            ToastUtils.showShort("已更新");
         }
     }
 
     @Override
     public void initView() {
-        StatusBarHelper.INSTANCE.adjustTop(this, (RelativeLayout) findViewById(R.id.rl_top));
-        setupStatusBar();
+        StatusBarHelper.INSTANCE.adjustTopBar(this, (RelativeLayout) findViewById(R.id.rl_top));
+        initStatusBar();
 
         ((RecyclerView) findViewById(R.id.rcv_fastmail_detail)).setLayoutManager(new LinearLayoutManager(this));
         adapter = new ExpressDetailAdapter();
@@ -69,7 +69,7 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(view -> onBackClick());
 
         // Manual refresh; ignored when the screen was opened without a number.
-        ClickHelper.INSTANCE.bind((TextView) findViewById(R.id.tv_update), new ClickHelper.Callback() {
+        ClickHelper.INSTANCE.setOnClick((TextView) findViewById(R.id.tv_update), new ClickHelper.OnClickCallback() {
             @Override
             public void onClick() {
                 if (number != null) {
@@ -83,7 +83,7 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
         // No number or no saved result leaves every view unchanged.
         Result saveResult = number == null ? null : ExpressRepository.INSTANCE.findResult(number);
         if (saveResult != null) {
-            ImageLoader.with(this).load(saveResult.getLogo()).into((ImageView) findViewById(R.id.iv_logo));
+            Glide.with(this).load(saveResult.getLogo()).into((ImageView) findViewById(R.id.iv_logo));
             ((TextView) findViewById(R.id.tv_name)).setText(saveResult.getTypename());
             ((TextView) findViewById(R.id.tv_number)).setText(saveResult.getNumber());
             // Status codes other than 1–4 leave the previous state text in place.
@@ -117,7 +117,7 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
     @Override
     @NonNull
     public MainViewModel initViewModel() {
-        return new ViewModelLocator(this).get(MainViewModel.class);
+        return new ViewModelProvider(this).get(MainViewModel.class);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evravio.expressage.kdcxbst.R
 import com.evravio.expressage.kdcxbst.common.base.BaseActivity
@@ -23,7 +24,6 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 import unnamed.StatusBarHelper
-import unnamed.StringHelper
 
 class IdesActivity : BaseActivity() {
 
@@ -74,7 +74,7 @@ class IdesActivity : BaseActivity() {
                 // Runs on every edit, so each keystroke at or past 200 characters shows the toast
                 // again; nothing here stops input beyond that length.
                 if ((findCachedView(R.id.et_idea) as EditText).text.length >= 200) {
-                    ToastUtils.ሀዶሀዶዶ("已达到最大输入限制")
+                    ToastUtils.showShort("已达到最大输入限制")
                 }
             }
             override fun afterTextChanged(s: Editable) {}
@@ -83,17 +83,17 @@ class IdesActivity : BaseActivity() {
             // The pattern also demands exactly 11 digits, a leading 1 and a second digit of 3-9:
             // "13800000000" passes, "12800000000" and "1380000000" fail.
             if ((findCachedView(R.id.et_phone) as EditText).text.toString().length != 11 || !isMobileNO((findCachedView(R.id.et_phone) as EditText).text.toString())) {
-                ToastUtils.ሀዶሀዶዶ("请输入正确的手机号码")
+                ToastUtils.showShort("请输入正确的手机号码")
                 return@setOnClickListener
             }
             // Only reached with a valid 11-digit phone, so in practice only blank feedback fails
             // here; trim drops every char up to and including space.
-            if (StringHelper.isBlank((findCachedView(R.id.et_idea) as EditText).text.toString().trim { it <= ' ' }) || StringHelper.isBlank((findCachedView(R.id.et_phone) as EditText).text.toString().trim { it <= ' ' }) || (findCachedView(R.id.et_phone) as EditText).text.toString().length != 11) {
-                ToastUtils.ሀዶሀዶዶ("反馈内容或者联系人不能为空")
+            if (StringUtils.isSpace((findCachedView(R.id.et_idea) as EditText).text.toString().trim { it <= ' ' }) || StringUtils.isSpace((findCachedView(R.id.et_phone) as EditText).text.toString().trim { it <= ' ' }) || (findCachedView(R.id.et_phone) as EditText).text.toString().length != 11) {
+                ToastUtils.showShort("反馈内容或者联系人不能为空")
                 return@setOnClickListener
             }
             // No data leaves this handler: it only reports success and closes the screen.
-            ToastUtils.ሀዶሀዶዶ("提交成功")
+            ToastUtils.showShort("提交成功")
             finish()
         }
         (findCachedView(R.id.tv_lxkf) as TextView).setOnClickListener{showContactDialog()}

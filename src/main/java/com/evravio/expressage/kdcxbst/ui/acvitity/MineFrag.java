@@ -61,7 +61,7 @@ public final class MineFrag extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarHelper.INSTANCE.setupTopBar(this, (android.widget.RelativeLayout) findViewCacheById(R.id.rl_common_top));
+        StatusBarHelper.INSTANCE.adjustTopBar(this, (android.widget.RelativeLayout) findViewCacheById(R.id.rl_common_top));
         initStatusBar();
         ((android.widget.TextView) findViewCacheById(R.id.tv_common_title)).setText("设置");
         ((android.widget.ImageView) findViewCacheById(R.id.iv_common_back)).setOnClickListener(new android.view.View.OnClickListener() {

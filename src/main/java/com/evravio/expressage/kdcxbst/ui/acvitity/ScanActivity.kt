@@ -44,11 +44,11 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
                 (findCachedView(R.id.zxingview) as ZXingView).openFlashlight()
             flashlight = !flashlight
         }
-        ClickHelper.bindClickListener(findCachedView(R.id.iv_album) as ImageView, object : ClickHelper.ClickListener {
+        ClickHelper.setOnClick(findCachedView(R.id.iv_album) as ImageView, object : ClickHelper.OnClickCallback {
             override fun onClick() {
                 // Once the picker callback runs, SelectPictureActivity is opened with request code
                 // 9000, which onActivityResult matches.
-                ImagePicker.pickImage(this@ScanActivity, 2, ImagePicker.defaultOptions()) {
+                ImagePicker.request(this@ScanActivity, 2, ImagePicker.getPickPermissions()) {
                     startActivityForResult(Intent(this@ScanActivity, SelectPictureActivity::class.java), 9000)
                 }
             }
@@ -85,7 +85,7 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
     override fun onStart() {
         super.onStart()
         (findCachedView(R.id.zxingview) as ZXingView).startCamera()
-        (findCachedView(R.id.zxingview) as ZXingView).ዶዶዶዊዶም()
+        (findCachedView(R.id.zxingview) as ZXingView).startSpotAndShowRect()
     }
 
     override fun onStop() {

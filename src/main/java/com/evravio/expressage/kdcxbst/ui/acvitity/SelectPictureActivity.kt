@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup
 import com.evravio.expressage.kdcxbst.R
 import com.evravio.expressage.kdcxbst.bean.PhotoChoosePicBean
 import com.evravio.expressage.kdcxbst.common.base.BaseVMActivity
@@ -17,7 +18,6 @@ import com.evravio.expressage.kdcxbst.ui.adapter.ChoosePicAdapter
 import kotlinx.android.synthetic.main.activity_choose_picture.*
 import kotlinx.coroutines.launch
 import unnamed.ClickHelper
-import unnamed.GridSpanSizeLookup
 import unnamed.StatusBarHelper
 
 class SelectPictureActivity: BaseVMActivity<PictureModel>() {
@@ -38,7 +38,7 @@ class SelectPictureActivity: BaseVMActivity<PictureModel>() {
         iv_close.setOnClickListener {
             this@SelectPictureActivity.finish()
         }
-        ClickHelper.clicks(tv_sure, object : ClickHelper.OnClickCallback {
+        ClickHelper.setOnClick(tv_sure, object : ClickHelper.OnClickCallback {
             override fun onClick() {
                 tosure()
             }
@@ -55,7 +55,7 @@ class SelectPictureActivity: BaseVMActivity<PictureModel>() {
             setResult(Activity.RESULT_OK, intent)
             this@SelectPictureActivity.finish()
         } else {
-            ToastUtils.ዊዊዊምዊሀምዶም("未选择照片")
+            ToastUtils.showShort("未选择照片")
         }
     }
 
@@ -141,8 +141,8 @@ class SelectPictureActivity: BaseVMActivity<PictureModel>() {
     }
 
     override fun initView() {
-        StatusBarHelper.fitStatusBar(this, rl)
-        initBaseView()
+        StatusBarHelper.adjustTopBar(this, rl)
+        initStatusBar()
         initLisenter()
         val gridLayoutManager = GridLayoutManager(this, 4)
         gridLayoutManager.orientation = RecyclerView.VERTICAL

@@ -1,4 +1,4 @@
-package unnamed
+package com.evravio.expressage.kdcxbst.ui.fragment
 
 import android.app.Activity
 import android.content.Context
@@ -10,8 +10,11 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evravio.expressage.kdcxbst.R
+import com.evravio.expressage.kdcxbst.bean.ExpressBean
 import com.evravio.expressage.kdcxbst.bean.Result
 import com.evravio.expressage.kdcxbst.bean.UIState
 import com.evravio.expressage.kdcxbst.ui.acvitity.ExpressDetailActivity
@@ -19,26 +22,27 @@ import com.evravio.expressage.kdcxbst.ui.acvitity.MineFrag
 import com.evravio.expressage.kdcxbst.ui.acvitity.ScanActivity
 import com.evravio.expressage.kdcxbst.ui.acvitity.SelectPictureActivity
 import kotlinx.android.synthetic.main.frag_main.*
+import unnamed.*
 
-class MainFragment : BaseFragment<ExpressViewModel>() {
+class MainFrag : BaseVMFragment<MainViewModel>() {
     
     var expressAdapter: ExpressAdapter? = null
     
-    override fun getLayoutResId(): Int = R.layout.frag_main
+    override fun getLayoutId(): Int = R.layout.frag_main
     
     override fun observeState() {
-        getPresenter()!!.uiState.observe(this) { state ->
+        getViewModel().expressLiveData.observe(this) { state ->
             handleState(state)
         }
         
     }
     
-    override fun initViews() {
+    override fun initView() {
     
     
-        StatusBarHelper.applyTopPadding(requireActivity(), rl_top)
+        StatusBarHelper.adjustTopBar(requireActivity(), rl_top)
         initClickListeners()
-        rcv_fastmail.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(8f)))
+        rcv_fastmail.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(8f)))
         rcv_fastmail.layoutManager = LinearLayoutManager(requireActivity())
         expressAdapter = ExpressAdapter()
         rcv_fastmail.adapter = expressAdapter
@@ -64,22 +68,22 @@ class MainFragment : BaseFragment<ExpressViewModel>() {
     
     private fun initClickListeners() {
         // 设置按钮
-        ClickHelper.setClick(iv_setting) {
+        ClickHelper.setOnClick(iv_setting) {
             startActivity(Intent(requireActivity(), MineFrag::class.java))
         }
         
         // 查询按钮
-        ClickHelper.setClick(tv_query) {
+        ClickHelper.setOnClick(tv_query) {
             // Only a zero-length number is rejected here; whitespace-only text is still queried.
             if (edt_fastmail_number.text.toString().length == 0) {
-                ToastUtils.ሀዶሀዶዶ("请输入快递单号")
+                ToastUtils.showShort("请输入快递单号")
             } else {
-                getPresenter()!!.queryExpress(edt_fastmail_number.text.toString())
+                getViewModel().requestExpress(edt_fastmail_number.text.toString())
             }
         }
         
         // 扫码
-        ClickHelper.setClick(iv_xcsmmd) {
+        ClickHelper.setOnClick(iv_xcsmmd) {
             ImagePicker.request(
                 requireActivity(),
                 REQUEST_CODE_CAMERA,
@@ -94,7 +98,7 @@ class MainFragment : BaseFragment<ExpressViewModel>() {
         }
         
         // 选择图片
-        ClickHelper.setClick(iv_sbtptxm) {
+        ClickHelper.setOnClick(iv_sbtptxm) {
             ImagePicker.request(
                 requireActivity(), REQUEST_CODE_PICK, ImagePicker.getPickPermissions()
             ) {
@@ -107,8 +111,8 @@ class MainFragment : BaseFragment<ExpressViewModel>() {
         
         // 备案信息
         ll_beian.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        ClickHelper.setClick(ll_beian) {
-            BrowserHelper.openUrl(
+        ClickHelper.setOnClick(ll_beian) {
+            BrowserHelper.open(
                 requireContext(),
                 "https://beian.miit.gov.cn/#/Integrated/recordQuery",
                 "备案"
@@ -116,7 +120,7 @@ class MainFragment : BaseFragment<ExpressViewModel>() {
         }
     }
     
-    private fun onItemClicked(adapter: BaseAdapter, view: View, position: Int) {
+    private fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val result = adapter.getItem(position) as Result
         startActivity(
             Intent(requireActivity(), ExpressDetailActivity::class.java).putExtra(
@@ -127,7 +131,7 @@ class MainFragment : BaseFragment<ExpressViewModel>() {
     
     // A child-view click opens the detail screen with needReq set to true. A whole-row click
     // passes false.
-    private fun onItemRequested(adapter: BaseAdapter, view: View, position: Int) {
+    private fun onItemRequested(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val result = adapter.getItem(position) as Result
         startActivity(
             Intent(requireActivity(), ExpressDetailActivity::class.java).putExtra(
@@ -136,7 +140,7 @@ class MainFragment : BaseFragment<ExpressViewModel>() {
         )
     }
     
-    private fun handleState(state: UIState) {
+    private fun handleState(state: UIState<ExpressBean>) {
         
         if (state.onError) {
             ErrorDialog(requireActivity()).show()
@@ -155,7 +159,7 @@ class MainFragment : BaseFragment<ExpressViewModel>() {
     private fun showConfirmDialog(number: String) {
         val dialog = InputDialog(requireActivity(), number, true)
         dialog.setOnConfirmListener { value ->
-            getPresenter()!!.queryExpress(value)
+            getViewModel().requestExpress(value)
         }
         dialog.show()
     }
@@ -220,9 +224,9 @@ class MainFragment : BaseFragment<ExpressViewModel>() {
         refreshDeliveredList()
     }
     
-    override fun createViewModel(): ExpressViewModel {
+    override fun initViewModel(): MainViewModel {
         // Passing the fragment as owner scopes the view model to this fragment rather than the
         // activity.
-        return ViewModelProvider(this).get(ExpressViewModel::class.java)
+        return ViewModelProvider(this).get(MainViewModel::class.java)
     }
 }

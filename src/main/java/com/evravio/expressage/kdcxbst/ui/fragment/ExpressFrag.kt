@@ -1,8 +1,9 @@
-package unnamed
+package com.evravio.expressage.kdcxbst.ui.fragment
 
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evravio.expressage.kdcxbst.R
 import com.evravio.expressage.kdcxbst.bean.ExpressStateBean
@@ -12,8 +13,9 @@ import com.yanzhenjie.recyclerview.SwipeMenu
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import kotlinx.android.synthetic.main.frag_express.*
+import unnamed.*
 
-class ExpressFragment : BaseFragment() {
+class ExpressFrag : BaseFragment() {
 
     // Index of the selected status tab. 0 shows every result; 1 to 4 show only results whose
     // deliverystatus equals the index.
@@ -26,7 +28,7 @@ class ExpressFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.frag_express
 
     override fun initView() {
-        StatusBarHelper.setStatusBarHeight(requireActivity(), rcv_sub)
+        StatusBarHelper.adjustTopBar(requireActivity(), rcv_sub)
         rcv_sub.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         tabAdapter = StatusTabAdapter()
         rcv_sub.adapter = tabAdapter
@@ -41,7 +43,7 @@ class ExpressFragment : BaseFragment() {
         tabAdapter?.setNewData(listStatus)
         tabAdapter?.setOnItemClickListener { adapter, view, position -> onStatusTabClick(adapter, view, position) }
 
-        rcv_fastmail.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(8f)))
+        rcv_fastmail.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(8f)))
         rcv_fastmail.layoutManager = LinearLayoutManager(requireActivity())
         rcv_fastmail.setSwipeMenuCreator { leftMenu, rightMenu, position -> createSwipeMenu(leftMenu, rightMenu, position) }
         rcv_fastmail.setOnItemMenuClickListener { menuBridge, position -> onDeleteMenuClick(menuBridge, position) }
@@ -77,9 +79,9 @@ class ExpressFragment : BaseFragment() {
                 .setBackground(R.drawable.shape_ff5f4b_10)
                 .setText("删除")
                 .setTextSize(12)
-                .setTypeface(android.graphics.Typeface.DEFAULT_BOLD)
+                .setTextTypeface(android.graphics.Typeface.DEFAULT_BOLD)
                 .setTextColor(resources.getColor(R.color.color_white))
-                .setWidth(DensityUtils.dp2px(50f))
+                .setWidth(SizeUtils.dp2px(50f))
                 .setHeight(-1)
         rightMenu.addMenuItem(deleteItem)
     }
@@ -110,7 +112,7 @@ class ExpressFragment : BaseFragment() {
     // Replaces the visible list and recounts all five tabs from one repository read. This assumes
     // the tab list has exactly five entries, indexed 0 to 4.
     private fun updateList(position: Int){
-        val allList = ExpressRepository.getResults()
+        val allList = ExpressRepository.getAllResults()
         if(position == 0){
             mailAdapter?.setNewData(allList)
         }else{

@@ -1,4 +1,4 @@
-package unnamed
+package com.evravio.expressage.kdcxbst.ui.fragment
 
 import android.content.Intent
 import android.net.Uri
@@ -6,15 +6,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evravio.expressage.kdcxbst.R
 import com.evravio.expressage.kdcxbst.bean.ExpressCallBean
 import kotlinx.android.synthetic.main.frag_express_phone.*
+import unnamed.*
 
-class PhoneFragment : BaseFragment() {
+class ExpressPhone : BaseFragment() {
     // lazy creates one adapter per fragment instance and reuses it if the view is rebuilt.
     val phoneAdapter by lazy { PhoneAdapter() }
 
     override fun getLayoutId(): Int = R.layout.frag_express_phone
 
     override fun initView() {
-        StatusBarHelper.setStatusBarHeight(requireActivity(), iv_phone_bg)
+        StatusBarHelper.adjustTopBar(requireActivity(), iv_phone_bg)
         val manager = LinearLayoutManager(requireContext())
         rv_phone.layoutManager = manager
         rv_phone.adapter = phoneAdapter

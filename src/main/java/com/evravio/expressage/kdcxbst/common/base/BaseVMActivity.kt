@@ -1,0 +1,11 @@
+package com.evravio.expressage.kdcxbst.common.base
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseVMActivity<VM : ViewModel> : BaseActivity() {
+    private val viewModel: VM by lazy { initViewModel() }
+
+    abstract fun initViewModel(): VM
+
+    fun getViewModel(): VM = viewModel
+}

@@ -1,0 +1,3 @@
+package com.evravio.expressage.kdcxbst.bean
+
+data class UIState<T>(val onError: Boolean = false, val data: T? = null)

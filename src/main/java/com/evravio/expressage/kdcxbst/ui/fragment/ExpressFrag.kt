@@ -117,7 +117,7 @@ class ExpressFrag : BaseFragment() {
             mailAdapter?.setNewData(allList)
         }else{
             val matches = allList.filter { result -> result.deliverystatus == position }
-            mailAdapter?.setNewData(matches)
+            mailAdapter?.setNewData(matches.toMutableList())
         }
 
         val subs = tabAdapter!!.data

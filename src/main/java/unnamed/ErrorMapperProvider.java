@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Provides functions that map a Throwable into a different Throwable.
  */

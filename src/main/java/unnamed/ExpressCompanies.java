@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import com.evravio.expressage.kdcxbst.bean.ExpressCallBean;
 
 import java.util.List;

@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.ExperimentalCoroutinesApi as ApiMarker
+import kotlinx.coroutines.selects.SelectBuilder
+import kotlinx.coroutines.selects.SelectBuilderImpl
 
 @ApiMarker
 suspend inline fun whileSelect(crossinline builder: SelectBuilder<Boolean>.() -> Unit) {

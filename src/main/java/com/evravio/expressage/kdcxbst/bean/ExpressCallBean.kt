@@ -1,0 +1,3 @@
+package com.evravio.expressage.kdcxbst.bean
+
+data class ExpressCallBean(val logo: String, val name: String, val phoneNumber: String)

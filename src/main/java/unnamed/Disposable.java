@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A resource that can be released once.
+ */
+public interface Disposable {
+
+    void dispose();
+
+    boolean isDisposed();
+}

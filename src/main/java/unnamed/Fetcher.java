@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Fetches data for a {@link FetcherFactory}.
+ */
+public interface Fetcher {
+}

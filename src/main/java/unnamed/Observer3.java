@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Receives a stream of values whose upstream is a {@link Disposable}.
+ */
+public interface Observer3<T> {
+
+    void onSubscribe(Disposable d);
+
+    void onNext(T t);
+
+    void onError(Throwable e);
+
+    void onComplete();
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * An {@link Observer3} that forwards every event to the wrapped one.
+ */
+public final class ObserverWrapper<T> implements Observer3<T> {
+
+    private final Observer3<? super T> downstream;
+
+    private ObserverWrapper(Observer3<? super T> downstream) {
+        this.downstream = downstream;
+    }
+
+    public static <T> Observer3<T> wrap(Observer3<? super T> observer) {
+        return new ObserverWrapper<T>(observer);
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        downstream.onSubscribe(d);
+    }
+
+    @Override
+    public void onNext(T t) {
+        downstream.onNext(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        downstream.onError(e);
+    }
+
+    @Override
+    public void onComplete() {
+        downstream.onComplete();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A loaded resource holding a T.
+ */
+public interface Resource<T> {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The link between an {@link Observer} and its upstream.
+ */
+public interface Subscription {
+
+    void request(long n);
+
+    void cancel();
+}

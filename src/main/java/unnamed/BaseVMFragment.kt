@@ -5,11 +5,11 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 
 abstract class BaseVMFragment<VM : ViewModel> : BaseFragment() {
-    private val viewModel: VM by lazy { initViewModel() }
+    private val lazyViewModel: VM by lazy { initViewModel() }
 
     abstract fun initViewModel(): VM
 
-    fun getViewModel(): VM = viewModel
+    fun getViewModel(): VM = lazyViewModel
 
     /** Subscribes to the view model once the views exist. */
     abstract fun observeState()

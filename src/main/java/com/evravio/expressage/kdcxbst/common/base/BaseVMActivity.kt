@@ -3,9 +3,9 @@ package com.evravio.expressage.kdcxbst.common.base
 import androidx.lifecycle.ViewModel
 
 abstract class BaseVMActivity<VM : ViewModel> : BaseActivity() {
-    private val viewModel: VM by lazy { initViewModel() }
+    private val lazyViewModel: VM by lazy { initViewModel() }
 
     abstract fun initViewModel(): VM
 
-    fun getViewModel(): VM = viewModel
+    fun getViewModel(): VM = lazyViewModel
 }

@@ -129,7 +129,7 @@ class SelectPictureActivity: BaseVMActivity<PictureModel>() {
                     }
                     // Every emission that carries data builds a new adapter and attaches the span
                     // lookup and click listeners to it again.
-                    data?.let {
+                    picFiles?.let {
                         choosePicAdapter = ChoosePicAdapter(this@SelectPictureActivity, it)
                         rv.adapter = choosePicAdapter
                         initAdapter()

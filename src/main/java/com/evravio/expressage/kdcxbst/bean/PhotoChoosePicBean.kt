@@ -1,0 +1,3 @@
+package com.evravio.expressage.kdcxbst.bean
+
+class PhotoChoosePicBean(val url: String?)

@@ -1,0 +1,6 @@
+package com.evravio.expressage.kdcxbst.bean
+
+data class SelectPicState(
+    val isLoading: Boolean = false,
+    val picFiles: MutableList<PhotoChoosePicBean>? = null
+)

@@ -1,0 +1,9 @@
+package unnamed
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView
+
+object ImageUtils {
+    /** The number read from the barcode in the picture at [path], or null when none is found. */
+    @JvmStatic
+    fun getImagePath(path: String): String? = ZXingView.syncDecodeQRCode(path)
+}

@@ -1,0 +1,86 @@
+package unnamed
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.ToastUtils
+import com.evravio.expressage.kdcxbst.R
+import com.hjq.permissions.permission.base.IPermission
+import kotlinx.android.parcel.Parcelize
+
+interface PermissionRequester {
+    fun release()
+
+    fun startRequest()
+}
+
+/** Marks what hosts a permission request. */
+interface PermissionHost
+
+interface PermissionCallback {
+    fun onRequestStarted()
+
+    fun onRequestTimeout()
+
+    fun onReleased()
+}
+
+/** A permission of the system, known by its manifest name. */
+@Parcelize
+class SystemPermission(private val name: String) : IPermission {
+    override fun getPermissionName(): String = name
+}
+
+/** Asks the system for the permissions through the host fragment. */
+class SystemPermissionRequester(fragment: PermissionFragment<*, *>) : BasePermissionRequester(fragment) {
+    override fun doRequest(activity: Activity, permissions: List<IPermission>, requestCode: Int) {
+        requestPermissions(permissions.map { it.permissionName }.toTypedArray(), requestCode)
+    }
+}
+
+/**
+ * Invisible fragment that hosts one request of [requester]: it starts the request when created,
+ * runs [onGranted] when the user grants every permission and tells the user of a refusal.
+ */
+class PermissionFragment<T : BasePermissionRequester, G : () -> Unit> : Fragment(), PermissionHost {
+    /** Null in a fragment the system restored; such a fragment only removes itself. */
+    var requester: T? = null
+    var onGranted: G? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requester?.startRequest() ?: detach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // While this screen stays in front the system has not asked the user yet; the timeout
+        // gives up on a request that never gets that far.
+        requester?.postRequest()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        requester?.unlock()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requester?.release()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        requester?.finish()
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            onGranted?.invoke()
+        } else {
+            ToastUtils.showShort(R.string.permission_denied)
+        }
+    }
+
+    fun detach() {
+        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
+}

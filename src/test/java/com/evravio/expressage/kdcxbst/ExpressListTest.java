@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class ExpressListTest {
         ExpressRepository.INSTANCE.saveResult(result("B2", 1));
         ExpressRepository.INSTANCE.saveResult(result("C3", 3));
         View page = openTab(1);
-        assertEquals(List.of(3, 2, 0, 1, 0), counts(page));
+        assertEquals(Arrays.asList(3, 2, 0, 1, 0), counts(page));
         return page;
     }
 
@@ -70,7 +71,7 @@ public class ExpressListTest {
         List<Result> shown = ((ExpressAdapter) list.getOriginAdapter()).getData();
         assertEquals(1, shown.size());
         assertEquals("C3", shown.get(0).getNumber());
-        ((ViewGroup) row(list, 0, com.yanzhenjie.recyclerview.R.id.swipe_content)).getChildAt(0).performClick();
+        ((ViewGroup) row(list, 0, com.yanzhenjie.recyclerview.x.R.id.swipe_content)).getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("C3", intent.getStringExtra("number"));
     }
@@ -79,9 +80,9 @@ public class ExpressListTest {
     public void swipeDeleteRemovesRowAndSavedResult() {
         View page = openSavedList();
         SwipeRecyclerView list = page.findViewById(R.id.rcv_fastmail);
-        ((ViewGroup) row(list, 0, com.yanzhenjie.recyclerview.R.id.swipe_right)).getChildAt(0).performClick();
+        ((ViewGroup) row(list, 0, com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(2, 2, 0, 0, 0), counts(page));
+        assertEquals(Arrays.asList(2, 2, 0, 0, 0), counts(page));
         assertEquals(2, ((ExpressAdapter) list.getOriginAdapter()).getData().size());
         assertEquals(2, ExpressRepository.INSTANCE.getAllResults().size());
     }

@@ -108,10 +108,10 @@ class IdesActivity : BaseActivity() {
         }
         contactDialog?.let {
             it.setContentView(R.layout.dialog_kf)
-            val kf2 = it.findViewById<TextView>(R.id.tv_kf2)
+            val kf2 = it.findViewById<TextView>(R.id.tv_kf2)!!
             kf2.text = "1234567890"
-            it.findViewById<View>(R.id.iv_fock).setOnClickListener{ _ -> it.dismiss() }
-            it.findViewById<View>(R.id.tv_copy).setOnClickListener { _ ->
+            it.findViewById<View>(R.id.iv_fock)!!.setOnClickListener{ _ -> it.dismiss() }
+            it.findViewById<View>(R.id.tv_copy)!!.setOnClickListener { _ ->
                 val cmb = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 ClipData.newPlainText("Label", "1234567890").also {
                     cmb.setPrimaryClip(it)

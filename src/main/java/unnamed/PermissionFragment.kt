@@ -3,11 +3,12 @@ package unnamed
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ToastUtils
 import com.evravio.expressage.kdcxbst.R
 import com.hjq.permissions.permission.base.IPermission
-import kotlinx.android.parcel.Parcelize
 
 interface PermissionRequester {
     fun release()
@@ -27,9 +28,20 @@ interface PermissionCallback {
 }
 
 /** A permission of the system, known by its manifest name. */
-@Parcelize
 class SystemPermission(private val name: String) : IPermission {
     override fun getPermissionName(): String = name
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+    }
+
+    companion object CREATOR : Parcelable.Creator<SystemPermission> {
+        override fun createFromParcel(source: Parcel) = SystemPermission(source.readString()!!)
+
+        override fun newArray(size: Int) = arrayOfNulls<SystemPermission>(size)
+    }
 }
 
 /** Asks the system for the permissions through the host fragment. */

@@ -34,7 +34,10 @@ object ImagePicker {
             putInt(BasePermissionRequester.REQUEST_CODE, requestCode)
             putParcelableArrayList(BasePermissionRequester.REQUEST_PERMISSIONS, permissions)
         }
-        fragment.requester = SystemPermissionRequester(fragment).apply { setRequestable(true) }
+        fragment.requester = SystemPermissionRequester(fragment).apply {
+            setRequestable(true)
+            setCallback(fragment)
+        }
         fragment.onGranted = callback
         activity.supportFragmentManager.beginTransaction().add(fragment, null).commitAllowingStateLoss()
     }

@@ -53,9 +53,10 @@ class SystemPermissionRequester(fragment: PermissionFragment<*, *>) : BasePermis
 
 /**
  * Invisible fragment that hosts one request of [requester]: it starts the request when created,
- * runs [onGranted] when the user grants every permission and tells the user of a refusal.
+ * runs [onGranted] when the user grants every permission and tells the user of a refusal or a
+ * timeout. It is also the requester's callback.
  */
-class PermissionFragment<T : BasePermissionRequester, G : () -> Unit> : Fragment(), PermissionHost {
+class PermissionFragment<T : BasePermissionRequester, G : () -> Unit> : Fragment(), PermissionHost, PermissionCallback {
     /** Null in a fragment the system restored; such a fragment only removes itself. */
     var requester: T? = null
     var onGranted: G? = null
@@ -65,11 +66,17 @@ class PermissionFragment<T : BasePermissionRequester, G : () -> Unit> : Fragment
         requester?.startRequest() ?: detach()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // While this screen stays in front the system has not asked the user yet; the timeout
-        // gives up on a request that never gets that far.
+    /** While the screen stays in front the system has not asked the user yet; the timeout gives up on such a request. */
+    override fun onRequestStarted() {
         requester?.postRequest()
+    }
+
+    override fun onRequestTimeout() {
+        ToastUtils.showShort(R.string.permission_denied)
+    }
+
+    override fun onReleased() {
+        onGranted = null
     }
 
     override fun onPause() {

@@ -159,6 +159,17 @@ public class PictureScanTest {
     }
 
     @Test
+    public void unansweredPermissionRequestTimesOut() {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.findViewById(R.id.iv_album).performClick();
+        idle();
+        assertEquals(1, scan.getSupportFragmentManager().getFragments().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(scan.getString(R.string.permission_denied), latestToast());
+        assertTrue(scan.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void scanReturnsTextDecodedFromAlbumPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();

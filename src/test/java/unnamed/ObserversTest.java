@@ -29,7 +29,12 @@ public class ObserversTest {
 
     @After
     public void resetPlugins() {
-        ErrorPlugins.setErrorHandler(null);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
+    /** ErrorPlugins hands what no one takes to the thread's uncaught exception handler. */
+    private void logPluginErrors(java.util.function.Function<Throwable, Object> entry) {
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> log.add(entry.apply(e)));
     }
 
     private LambdaObserver<Integer> lambda(Consumer<Integer> onNext) {
@@ -52,7 +57,7 @@ public class ObserversTest {
     public void lambdaObserverDisposesBeforeReportingAndSendsLateErrorsToPlugins() {
         RuntimeException boom = new RuntimeException("boom");
         RuntimeException late = new RuntimeException("late");
-        ErrorPlugins.setErrorHandler(e -> log.add("plugin " + e.getMessage()));
+        logPluginErrors(e -> "plugin " + e.getMessage());
         LambdaObserver<Integer> o = lambda(v -> {
             throw boom;
         });
@@ -64,7 +69,7 @@ public class ObserversTest {
 
     @Test
     public void disposableObserverStartsOnceAndRefusesSecondUpstream() {
-        ErrorPlugins.setErrorHandler(e -> log.add(e.getClass()));
+        logPluginErrors(Throwable::getClass);
         DisposableObserver<Integer> o = new DisposableObserver<Integer>() {
             @Override
             public void onStart() {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -50,5 +51,23 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getMainFrag().isVisible());
         assertFalse(activity.getExpressPhone().isVisible());
+    }
+
+    @Test
+    public void recreatedActivityTracksRestoredPages() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) controller.get().findViewById(R.id.main_bootom_tab)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.getMainFrag().isVisible());
+        assertFalse(activity.getExpressFrag().isVisible());
+
+        ((TabLayout) activity.findViewById(R.id.main_bootom_tab)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.getExpressFrag().isVisible());
+        assertFalse(activity.getMainFrag().isVisible());
     }
 }

@@ -92,10 +92,25 @@ public final class MainActivity extends com.evravio.expressage.kdcxbst.common.ba
     
     @java.lang.Override
     public void initView() {
-        // Must be created before setDefaultFragment, which adds this same instance to the
-        // container; position 0 in showFragment then reuses it instead of adding a second copy.
-        mainFrag = new MainFrag();
-        setDefaultFragment();
+        // Pages restored after the activity is recreated are tracked again, and the first one is
+        // shown to match tab 0 being selected, instead of adding a second main page on top.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof MainFrag) {
+                mainFrag = (MainFrag) restored;
+            } else if (restored instanceof ExpressFrag) {
+                expressFrag = (ExpressFrag) restored;
+            } else if (restored instanceof ExpressPhone) {
+                expressPhone = (ExpressPhone) restored;
+            }
+        }
+        if (mainFrag != null) {
+            showFragment(0);
+        } else {
+            // Must be created before setDefaultFragment, which adds this same instance to the
+            // container; position 0 in showFragment then reuses it instead of adding a second copy.
+            mainFrag = new MainFrag();
+            setDefaultFragment();
+        }
         // Both arrays are indexed by tab position, so their order has to match tabs_names. A
         // missing entry gives resource id 0 rather than an exception.
         selectimages = getResources().obtainTypedArray(R.array.select_images);

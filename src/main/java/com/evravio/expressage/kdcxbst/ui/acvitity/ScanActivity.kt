@@ -36,8 +36,8 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
         (findCachedView(R.id.iv_back) as ImageView).setOnClickListener{finish()}
         // Toggle the camera flashlight
         (findCachedView(R.id.iv_flash_light) as ImageView).setOnClickListener {
-            // Tracks state from clicks only: starts false and is not reset when the camera stops
-            // in onStop.
+            // Tracks the light's state from clicks; reset in onStop, where stopping the camera
+            // turns the light off.
             if (flashlight)
                 (findCachedView(R.id.zxingview) as ZXingView).closeFlashlight()
             else
@@ -91,6 +91,7 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
     override fun onStop() {
         super.onStop()
         (findCachedView(R.id.zxingview) as ZXingView).stopCamera()
+        flashlight = false
     }
 
     override fun onDestroy() {

@@ -175,9 +175,9 @@ class MainFrag : BaseVMFragment<MainViewModel>() {
         
         when {
             requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK -> {
-                // A scanned number goes to the confirm dialog. An empty one opens a blank
-                // InputDialog for manual entry.
-                data?.run { getStringExtra("scanResult").toString() }?.let { number ->
+                // A scanned number goes to the confirm dialog. An empty or missing one opens a
+                // blank InputDialog for manual entry.
+                data?.run { getStringExtra("scanResult").orEmpty() }?.let { number ->
                     
                     number.takeIf { it.isNotEmpty() }?.run {
                         showConfirmDialog(number)

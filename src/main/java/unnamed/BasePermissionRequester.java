@@ -3,6 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.hjq.permissions.permission.base.IPermission;
 
 import java.util.List;
@@ -21,17 +25,17 @@ public abstract class BasePermissionRequester implements PermissionRequester {
     /**
      * 权限宿主
      */
-    @NonNullValue
+    @NonNull
     public final PermissionFragment<?,?> fragment;
     /**
      * 延迟任务的标记
      */
-    @NonNullValue
+    @NonNull
     public final Object lock = new Object();
     /**
      * 权限回调
      */
-    @NullableValue
+    @Nullable
     public PermissionCallback callback;
     /**
      * 是否已经请求
@@ -46,11 +50,11 @@ public abstract class BasePermissionRequester implements PermissionRequester {
      */
     public boolean finished;
 
-    public BasePermissionRequester(@NonNullValue PermissionFragment<?,?> fragment) {
+    public BasePermissionRequester(@NonNull PermissionFragment<?,?> fragment) {
         this.fragment = fragment;
     }
 
-    @NullableValue
+    @Nullable
     public Activity getActivity() {
         return fragment.getActivity();
     }
@@ -88,9 +92,9 @@ public abstract class BasePermissionRequester implements PermissionRequester {
     }
 
     public abstract void doRequest(
-            @NonNullValue Activity activity,
-            @NonNullValue List<IPermission> permissions,
-            @IntBounds(from = 1L, to = 65535L) int requestCode);
+            @NonNull Activity activity,
+            @NonNull List<IPermission> permissions,
+            @IntRange(from = 1L, to = 65535L) int requestCode);
 
     public void finish() {
         finished = true;
@@ -149,7 +153,7 @@ public abstract class BasePermissionRequester implements PermissionRequester {
         LockUtils.removeCallbacks(lock);
     }
 
-    @NullableValue
+    @Nullable
     public List<IPermission> getPermissions() {
         Bundle arguments = fragment.getArguments();
         if (arguments == null) return null;
@@ -165,11 +169,11 @@ public abstract class BasePermissionRequester implements PermissionRequester {
         return permissions;
     }
 
-    public void postDelayed(@NonNullValue Runnable runnable, long delayMillis) {
+    public void postDelayed(@NonNull Runnable runnable, long delayMillis) {
         LockUtils.postDelayed(runnable, lock, delayMillis);
     }
 
-    @NullableValue
+    @Nullable
     public PermissionCallback getCallback() {
         return callback;
     }
@@ -200,11 +204,11 @@ public abstract class BasePermissionRequester implements PermissionRequester {
         this.requestable = requestable;
     }
 
-    public void setCallback(@NullableValue PermissionCallback callback) {
+    public void setCallback(@Nullable PermissionCallback callback) {
         this.callback = callback;
     }
 
-    public void requestPermissions(@NonNullValue String[] permissions, @IntBounds(from = 1L, to = 65535L) int requestCode) {
+    public void requestPermissions(@NonNull String[] permissions, @IntRange(from = 1L, to = 65535L) int requestCode) {
         try {
             // Exceptions are printed and swallowed, so the caller gets no signal of failure.
             fragment.requestPermissions(permissions, requestCode);

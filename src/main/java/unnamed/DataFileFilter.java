@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import java.io.File;
 
 public class DataFileFilter<DataType> implements DiskStore.FileFilter {
@@ -15,7 +17,7 @@ public class DataFileFilter<DataType> implements DiskStore.FileFilter {
     }
 
     @Override
-    public boolean accept(@NonNullValue File file) {
+    public boolean accept(@NonNull File file) {
         // A file is accepted exactly when loader.load returns true for the stored data and
         // options.
         return loader.load(data, file, options);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public abstract class DisposableObserver<T> implements Observer3<T> {
 
     public Disposable upstream;
 
     @Override
-    public final void onSubscribe(@NonNull2 Disposable d) {
+    public final void onSubscribe(@NonNull Disposable d) {
         // onStart runs only when validate accepts d.
         if (DisposableUtils.validate(upstream, d, getClass())) {
             upstream = d;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * A {@link Loader} of {@link Resource}s that returns a {@link Fetcher} for given options.
  */
@@ -9,6 +11,6 @@ public interface FetcherFactory<T> extends Loader<Resource<T>> {
      *
      * @param options the provided {@link Options}.
      */
-    @NonNullValue
-    Fetcher build(@NonNullValue Options options);
+    @NonNull
+    Fetcher build(@NonNull Options options);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Interface providing {@link Runnable} instance.
  */
@@ -9,6 +11,6 @@ public interface RunnableProvider {
      * Provides {@link Runnable} instance
      * @return {@link Runnable} instance
      */
-    @NonNull2
+    @NonNull
     Runnable getRunnable();
 }

@@ -39,6 +39,6 @@ public class JsonStringValue extends JsonValue {
     @Override
     public String printCompact() {
         // Same output as print, but with no indentation prefix.
-        return JsonUtilsHelper.newBuilder("'").append(getValue()).append("'").toString();
+        return new StringBuilder("'").append(getValue()).append("'").toString();
     }
 }

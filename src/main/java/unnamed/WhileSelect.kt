@@ -3,11 +3,11 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.ExperimentalCoroutinesApi as ApiMarker
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.selects.SelectBuilder
 import kotlinx.coroutines.selects.SelectBuilderImpl
 
-@ApiMarker
+@ExperimentalCoroutinesApi
 suspend inline fun whileSelect(crossinline builder: SelectBuilder<Boolean>.() -> Unit) {
     while(true) {
         // One select round; suspends until a clause is selected

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public abstract class DisposableObserver<T> implements Observer3<T> {
+public abstract class DisposableObserver<T> implements Observer<T> {
 
     public Disposable upstream;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * itself, so dispose works on this object.
  */
 public final class LambdaObserver<T> extends AtomicReference<Subscription>
-        implements Observer<T>, Disposable {
+        implements Subscriber<T>, Disposable {
     public static final long serialVersionUID = -4403180040475402120L;
     public final Consumer<? super T> onNext;
     public final ErrorConsumer<? super Throwable> onError;

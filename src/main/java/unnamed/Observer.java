@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Receives a stream of values over a {@link Subscription}.
+ * Receives a stream of values whose upstream is a {@link Disposable}.
  */
 public interface Observer<T> {
 
-    void onSubscribe(Subscription s);
+    void onSubscribe(Disposable d);
 
     void onNext(T t);
 
-    void onError(Throwable t);
+    void onError(Throwable e);
 
     void onComplete();
 }

@@ -12,7 +12,7 @@ public final class ObserverUtils {
      * @return 包装后的观察者
      */
     @NonNull
-    public static final <T> Observer3<T> wrap(@NonNull final Observer3<? super T> observer) {
+    public static final <T> Observer<T> wrap(@NonNull final Observer<? super T> observer) {
         // No null check here; the observer is handed straight to ObserverWrapper.
         return ObserverWrapper.wrap(observer);
     }

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * An {@link Observer3} that forwards every event to the wrapped one.
+ * An {@link Observer} that forwards every event to the wrapped one.
  */
-public final class ObserverWrapper<T> implements Observer3<T> {
+public final class ObserverWrapper<T> implements Observer<T> {
 
-    private final Observer3<? super T> downstream;
+    private final Observer<? super T> downstream;
 
-    private ObserverWrapper(Observer3<? super T> downstream) {
+    private ObserverWrapper(Observer<? super T> downstream) {
         this.downstream = downstream;
     }
 
-    public static <T> Observer3<T> wrap(Observer3<? super T> observer) {
+    public static <T> Observer<T> wrap(Observer<? super T> observer) {
         return new ObserverWrapper<T>(observer);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The link between an {@link Observer} and its upstream.
+ * The link between an {@link Subscriber} and its upstream.
  */
 public interface Subscription {
 

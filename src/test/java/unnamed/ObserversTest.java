@@ -100,7 +100,7 @@ public class ObserversTest {
     @Test
     public void wrapForwardsEvents() {
         List<Object> got = new ArrayList<>();
-        Observer3<Object> wrapped = ObserverUtils.wrap(new Observer3<Object>() {
+        Observer<Object> wrapped = ObserverUtils.wrap(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 got.add(d);

@@ -100,9 +100,8 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
     }
 
     override fun onScanQRCodeSuccess(result: String?) {
-        vibrate3()
-        // Null becomes ""; any other value, empty or not, is kept as is.
-        scanResult = result?.let { if (it.isEmpty()) "" else it } ?: ""
+        vibrate()
+        scanResult = result ?: ""
         // The caller reads the text under "scanResult" with RESULT_OK; this screen then closes.
         val intent = Intent()
         intent.putExtra("scanResult", scanResult)
@@ -116,7 +115,7 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
     override fun onScanQRCodeOpenCameraError() {
     }
 
-    private fun vibrate3(){
+    private fun vibrate(){
         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         // Vibrates for 200 ms.
         vibrator.vibrate(200)

@@ -62,7 +62,7 @@ class MainFrag : BaseVMFragment<MainViewModel>() {
         val list = ExpressRepository.getAllResults()
             .filter { it.deliverystatus == 2 }
         
-        // An empty filtered list shows the empty view set in initViews.
+        // An empty filtered list shows the empty view set in initView.
         expressAdapter?.setNewData(list.toMutableList())
     }
     
@@ -145,11 +145,11 @@ class MainFrag : BaseVMFragment<MainViewModel>() {
         if (state.onError) {
             ErrorDialog(requireActivity()).show()
         } else {
-            state.data?.let { rtt ->
-                ExpressRepository.saveResult(rtt.result!!)
+            state.data?.let { bean ->
+                ExpressRepository.saveResult(bean.result!!)
                 startActivity(
                     Intent(requireActivity(), ExpressDetailActivity::class.java).putExtra(
-                        "number", rtt.result!!.number
+                        "number", bean.result!!.number
                     ).putExtra("needReq", false)
                 )
             }
@@ -164,7 +164,7 @@ class MainFrag : BaseVMFragment<MainViewModel>() {
         dialog.show()
     }
     
-    private fun vibrate2() {
+    private fun vibrate() {
         val vibrator = requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         
         vibrator.vibrate(200)
@@ -189,10 +189,10 @@ class MainFrag : BaseVMFragment<MainViewModel>() {
             }
             requestCode == REQUEST_CODE_PICTURE && resultCode == Activity.RESULT_OK -> {
                 data?.run { getStringExtra("imageUri").toString() }?.let { uri ->
-                    val number = ImageUtils.getImagePath(uri)
+                    val number = ImageUtils.decodeBarcode(uri)
                     // The device vibrates once the image is processed, whether or not a number was
                     // found.
-                    vibrate2()
+                    vibrate()
                     // A null or empty number opens a blank InputDialog. Otherwise the found number
                     // is offered for confirmation.
                     if (number == null || number.isEmpty()) {

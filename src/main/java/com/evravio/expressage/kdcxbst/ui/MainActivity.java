@@ -37,8 +37,8 @@ public final class MainActivity extends com.evravio.expressage.kdcxbst.common.ba
     }
     
     public final void setMainFrag(@org.jetbrains.annotations.Nullable
-    com.evravio.expressage.kdcxbst.ui.fragment.MainFrag p0) {
-        mainFrag = p0;
+    MainFrag mainFrag) {
+        this.mainFrag = mainFrag;
     }
     
     @org.jetbrains.annotations.Nullable
@@ -47,8 +47,8 @@ public final class MainActivity extends com.evravio.expressage.kdcxbst.common.ba
     }
     
     public final void setExpressFrag(@org.jetbrains.annotations.Nullable
-    com.evravio.expressage.kdcxbst.ui.fragment.ExpressFrag p0) {
-        expressFrag = p0;
+    ExpressFrag expressFrag) {
+        this.expressFrag = expressFrag;
     }
     
     @org.jetbrains.annotations.Nullable
@@ -57,8 +57,8 @@ public final class MainActivity extends com.evravio.expressage.kdcxbst.common.ba
     }
     
     public final void setExpressPhone(@org.jetbrains.annotations.Nullable
-    com.evravio.expressage.kdcxbst.ui.fragment.ExpressPhone p0) {
-        expressPhone = p0;
+    ExpressPhone expressPhone) {
+        this.expressPhone = expressPhone;
     }
     
     @org.jetbrains.annotations.Nullable
@@ -67,8 +67,8 @@ public final class MainActivity extends com.evravio.expressage.kdcxbst.common.ba
     }
     
     public final void setUnselectimages(@org.jetbrains.annotations.Nullable
-    android.content.res.TypedArray p0) {
-        unselectimages = p0;
+    TypedArray unselectimages) {
+        this.unselectimages = unselectimages;
     }
     
     @org.jetbrains.annotations.Nullable
@@ -77,8 +77,8 @@ public final class MainActivity extends com.evravio.expressage.kdcxbst.common.ba
     }
     
     public final void setSelectimages(@org.jetbrains.annotations.Nullable
-    android.content.res.TypedArray p0) {
-        selectimages = p0;
+    TypedArray selectimages) {
+        this.selectimages = selectimages;
     }
     
     @java.lang.Override
@@ -119,24 +119,20 @@ public final class MainActivity extends com.evravio.expressage.kdcxbst.common.ba
         ((TabLayout) findViewById(R.id.main_bootom_tab)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(@org.jetbrains.annotations.Nullable TabLayout.Tab tab) {
-                View customView = tab.getCustomView();
-                ((TextView) customView.findViewById(R.id.tv_tab))
+                ((TextView) tab.getCustomView().findViewById(R.id.tv_tab))
                         .setTextColor(MainActivity.this.getResources().getColor(R.color.color_CBCDD2));
                 ImageView icon = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab);
-                TypedArray images = MainActivity.this.getUnselectimages();
                 // Only the icon and text colour change here; fragment switching is left to
                 // onTabSelected.
-                icon.setImageResource(images.getResourceId(tab.getPosition(), 0));
+                icon.setImageResource(unselectimages.getResourceId(tab.getPosition(), 0));
             }
 
             @Override
             public void onTabSelected(@org.jetbrains.annotations.Nullable TabLayout.Tab tab) {
-                View customView = tab.getCustomView();
-                ((TextView) customView.findViewById(R.id.tv_tab))
+                ((TextView) tab.getCustomView().findViewById(R.id.tv_tab))
                         .setTextColor(MainActivity.this.getResources().getColor(R.color.color_accent));
                 ImageView icon = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab);
-                TypedArray images = MainActivity.this.getSelectimages();
-                icon.setImageResource(images.getResourceId(tab.getPosition(), 0));
+                icon.setImageResource(selectimages.getResourceId(tab.getPosition(), 0));
                 // Runs before the refresh below, so the main page is already visible when it
                 // reloads.
                 showFragment(tab.getPosition());

@@ -1,7 +1,5 @@
 package com.evravio.expressage.kdcxbst.ui.acvitity;
 
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evravio.expressage.kdcxbst.R;
@@ -17,12 +15,12 @@ public final class AboutUsActivity extends BaseActivity {
     @Override
     public void initView() {
         // Shift the top bar down so it clears the status bar.
-        StatusBarHelper.INSTANCE.adjustTopBar(this, (RelativeLayout) findViewById(R.id.rl_common_top));
+        StatusBarHelper.INSTANCE.adjustTopBar(this, findViewById(R.id.rl_common_top));
         initStatusBar();
 
         ((TextView) findViewById(R.id.tv_common_title)).setText("关于我们");
         ((TextView) findViewById(R.id.tv_version)).setText("V" + AppUtils.getAppVersionName());
-        ((ImageView) findViewById(R.id.iv_common_back)).setOnClickListener(view -> onBackClick());
+        findViewById(R.id.iv_common_back).setOnClickListener(view -> onBackClick());
     }
 
     private void onBackClick() {

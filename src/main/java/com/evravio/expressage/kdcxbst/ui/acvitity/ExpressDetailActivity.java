@@ -1,7 +1,6 @@
 package com.evravio.expressage.kdcxbst.ui.acvitity;
 
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -47,7 +46,7 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
 
     @Override
     public void initView() {
-        StatusBarHelper.INSTANCE.adjustTopBar(this, (RelativeLayout) findViewById(R.id.rl_top));
+        StatusBarHelper.INSTANCE.adjustTopBar(this, findViewById(R.id.rl_top));
         initStatusBar();
 
         ((RecyclerView) findViewById(R.id.rcv_fastmail_detail)).setLayoutManager(new LinearLayoutManager(this));
@@ -66,10 +65,10 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
             refreshData(number);
         }
 
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(view -> onBackClick());
+        findViewById(R.id.iv_back).setOnClickListener(view -> onBackClick());
 
         // Manual refresh; ignored when the screen was opened without a number.
-        ClickHelper.INSTANCE.setOnClick((TextView) findViewById(R.id.tv_update), new ClickHelper.OnClickCallback() {
+        ClickHelper.INSTANCE.setOnClick(findViewById(R.id.tv_update), new ClickHelper.OnClickCallback() {
             @Override
             public void onClick() {
                 if (number != null) {

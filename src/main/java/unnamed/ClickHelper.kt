@@ -22,4 +22,5 @@ object ClickHelper {
                 callback.onClick()
             }
         }
-    }}
+    }
+}

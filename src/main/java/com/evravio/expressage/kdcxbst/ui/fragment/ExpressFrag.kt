@@ -1,7 +1,9 @@
 package com.evravio.expressage.kdcxbst.ui.fragment
 
 import android.content.Intent
+import android.graphics.Typeface
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -59,10 +61,10 @@ class ExpressFrag : BaseFragment() {
 
     private fun onStatusTabClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val subStates = adapter.data as MutableList<ExpressStateBean>
-        val ss = subStates[position]
+        val state = subStates[position]
         // Tapping the tab that is already selected does nothing, so the list is not reloaded or
         // scrolled.
-        if (ss.isSelect) return
+        if (state.isSelect) return
         subStates.forEach { e -> e.isSelect = false }
         subStates[position].isSelect = true
         adapter.notifyDataSetChanged()
@@ -73,16 +75,15 @@ class ExpressFrag : BaseFragment() {
     }
 
     private fun createSwipeMenu(leftMenu: SwipeMenu, rightMenu: SwipeMenu, position: Int) {
-        // Height -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the delete button fills the row's
-        // height.
+        // The delete button fills the row's height.
         val deleteItem = SwipeMenuItem(requireActivity())
                 .setBackground(R.drawable.shape_ff5f4b_10)
                 .setText("删除")
                 .setTextSize(12)
-                .setTextTypeface(android.graphics.Typeface.DEFAULT_BOLD)
+                .setTextTypeface(Typeface.DEFAULT_BOLD)
                 .setTextColor(resources.getColor(R.color.color_white))
                 .setWidth(SizeUtils.dp2px(50f))
-                .setHeight(-1)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         rightMenu.addMenuItem(deleteItem)
     }
 

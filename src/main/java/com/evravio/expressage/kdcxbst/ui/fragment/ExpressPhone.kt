@@ -22,8 +22,8 @@ class ExpressPhone : BaseFragment() {
         phoneAdapter.setNewData(ExpressCompanies.COMPANIES)
         // Only a child view in the row, not the whole row, starts dialing.
         phoneAdapter.setOnItemChildClickListener { baseAdapter, _, position ->
-            val beans = baseAdapter.getItem(position) as ExpressCallBean
-            dial(beans.phoneNumber)
+            val bean = baseAdapter.getItem(position) as ExpressCallBean
+            dial(bean.phoneNumber)
         }
     }
 
@@ -34,8 +34,8 @@ class ExpressPhone : BaseFragment() {
     // number goes into the tel: URI as given.
     private fun dial(number: String) {
         val uri = Uri.parse("tel:$number")
-        val it = Intent(Intent.ACTION_DIAL, uri)
-        startActivity(it)
+        val intent = Intent(Intent.ACTION_DIAL, uri)
+        startActivity(intent)
     }
 
     override fun onDestroyView() {

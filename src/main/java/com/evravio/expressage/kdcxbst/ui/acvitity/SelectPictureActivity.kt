@@ -34,18 +34,18 @@ class SelectPictureActivity: BaseVMActivity<PictureModel>() {
 
 
 
-    private fun initLisenter() {
+    private fun initListeners() {
         iv_close.setOnClickListener {
             this@SelectPictureActivity.finish()
         }
         ClickHelper.setOnClick(tv_sure, object : ClickHelper.OnClickCallback {
             override fun onClick() {
-                tosure()
+                confirmChoice()
             }
         })
     }
 
-    private fun tosure() {
+    private fun confirmChoice() {
         // Only the first path is returned, under "imageUri". With nothing chosen, the screen stays
         // open and a toast is shown.
         if (chooseOnePicUrlList.size > 0) {
@@ -143,7 +143,7 @@ class SelectPictureActivity: BaseVMActivity<PictureModel>() {
     override fun initView() {
         StatusBarHelper.adjustTopBar(this, rl)
         initStatusBar()
-        initLisenter()
+        initListeners()
         val gridLayoutManager = GridLayoutManager(this, 4)
         gridLayoutManager.orientation = RecyclerView.VERTICAL
         rv.layoutManager = gridLayoutManager
